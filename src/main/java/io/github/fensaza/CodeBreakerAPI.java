@@ -11,6 +11,7 @@ public class CodeBreakerAPI extends JavaPlugin {
      * Scans every loaded plugin and switches on the API for those registered in config.yml.
      */
     public void onEnable() {
+        createFiles();
         ConsoleCommandSender ccs = Bukkit.getConsoleSender();
 
         CodeBreakerClass cbc = new CodeBreakerClass(this, ccs, "&6Code&4Breaker&2[API]", "1.0.0");
@@ -29,11 +30,11 @@ public class CodeBreakerAPI extends JavaPlugin {
                     cbc.log("&6&lCodeBreaker API enabled for &2&l" + s);
                     if (p.getConfig().getString("PluginApi.enabled") != null) {
                         // The flag is set only when PluginApi.enabled is present but not true and
-                        // PluginApi.version is exactly "1.0.0". The value written is the string
-                        // "true".
+                        // PluginApi.version is exactly "1.0.0". The value written is the boolean
+                        // true.
                         if (p.getConfig().getBoolean("PluginApi.enabled") != true) {
                             if ("1.0.0".equals(p.getConfig().getString("PluginApi.version"))) {
-                                p.getConfig().set("PluginApi.enabled", "true");
+                                p.getConfig().set("PluginApi.enabled", true);
                             }
                         }
                     }
@@ -53,5 +54,6 @@ public class CodeBreakerAPI extends JavaPlugin {
     public void setPlugin(String pName) {
         Config c = new Config("config.yml", "config", this);
         c.getConfig().set("Plugin_" + pName, pName);
+        c.save();
     }
 }

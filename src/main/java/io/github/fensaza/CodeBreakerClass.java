@@ -43,7 +43,8 @@ public class CodeBreakerClass {
         this.log("&aChecking for updates...");
         try {
             HttpURLConnection con = (HttpURLConnection)
-                    new URL("https://api.spigotmc.org/legacy/update.php?resource="
+                    new URL(System.getProperty("codebreaker.updates", "https://api.spigotmc.org")
+                            + "/legacy/update.php?resource="
                             + pluginId).openConnection();
             // The same 1250 ms limit applies to both connect and read, so an unreachable server
             // stalls start-up only briefly.

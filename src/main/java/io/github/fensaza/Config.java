@@ -34,7 +34,7 @@ public class Config {
 
         pl = main;
 
-        File f = new File(main.getDataFolder() + path, fName);
+        File f = new File(main.getDataFolder(), this.fName);
         file = f;
 
         // If the file does not exist yet, this yields an empty configuration and getters return
@@ -52,10 +52,23 @@ public class Config {
             try {
                 YamlConfiguration.loadConfiguration(file).save(file);
             } catch (IOException e) {
-                CodeBreakerClass cbc = new CodeBreakerClass(pl, Bukkit.getConsoleSender(), "&6Code&4Breaker&2[API]", "1.0.0");
-                cbc.log("Cant create file '" + fName + "', Error '" + e + "', send DM to the author in the plugin page");
+                logError(e);
             }
         }
+    }
+
+    /** Writes the configuration to its file. A failure is logged, not thrown. */
+    public void save() {
+        try {
+            config.save(file);
+        } catch (IOException e) {
+            logError(e);
+        }
+    }
+
+    void logError(IOException e) {
+        CodeBreakerClass cbc = new CodeBreakerClass(pl, Bukkit.getConsoleSender(), "&6Code&4Breaker&2[API]", "1.0.0");
+        cbc.log("Cant create file '" + fName + "', Error '" + e + "', send DM to the author in the plugin page");
     }
 
     public FileConfiguration getConfig() {

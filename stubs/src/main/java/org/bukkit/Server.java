@@ -1,0 +1,49 @@
+// Stand-in server: loads each plug-in jar in ./plugins, enables each in turn and ends. One world, "world".
+package org.bukkit;
+
+import java.io.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.*;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Server {
+    final ConsoleCommandSender console = new ConsoleCommandSender();
+    final PluginManager plugins = new PluginManager();
+    final World world = new World("world");
+
+    public Server() {
+        Bukkit.server = this;
+    }
+
+    public static void main(String[] args) throws Exception {
+        Server s = new Server();
+        File dir = new File("plugins");
+        for (File jar : dir.listFiles((d, n) -> n.endsWith(".jar"))) {
+            URLClassLoader cl = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader());
+            s.load(cl.findResource("plugin.yml"), cl, dir);
+        }
+        s.enable();
+    }
+
+    /** Creates and registers the main class a plugin.yml names, with the data folder dir/name. */
+    public JavaPlugin load(URL pluginYml, ClassLoader cl, File dir) throws Exception {
+        YamlConfiguration d;
+        try (Reader r = new InputStreamReader(pluginYml.openStream(), StandardCharsets.UTF_8)) {
+            d = YamlConfiguration.loadConfiguration(r);
+        }
+        JavaPlugin p = (JavaPlugin) cl.loadClass(d.getString("main")).getDeclaredConstructor().newInstance();
+        p.init(this, new File(dir, d.getString("name")), new PluginDescriptionFile(d.getString("version")));
+        plugins.add(p);
+        return p;
+    }
+
+    public void enable() {
+        for (Plugin p : plugins.getPlugins()) {
+            p.onEnable();
+        }
+    }
+}
