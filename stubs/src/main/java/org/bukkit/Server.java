@@ -4,6 +4,7 @@ package org.bukkit;
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -22,9 +23,15 @@ public class Server {
     public static void main(String[] args) throws Exception {
         Server s = new Server();
         File dir = new File("plugins");
-        for (File jar : dir.listFiles((d, n) -> n.endsWith(".jar"))) {
-            URLClassLoader cl = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader());
-            s.load(cl.findResource("plugin.yml"), cl, dir);
+        File[] jars = dir.listFiles((d, n) -> n.endsWith(".jar"));
+        URL[] urls = new URL[jars.length];
+        for (int i = 0; i < jars.length; i++) {
+            urls[i] = jars[i].toURI().toURL();
+        }
+        // One loader for all jars, so plug-ins see each other's classes.
+        URLClassLoader cl = new URLClassLoader(urls, Server.class.getClassLoader());
+        for (URL pluginYml : Collections.list(cl.findResources("plugin.yml"))) {
+            s.load(pluginYml, cl, dir);
         }
         s.enable();
     }
