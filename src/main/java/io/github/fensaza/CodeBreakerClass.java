@@ -52,9 +52,14 @@ public class CodeBreakerClass {
             con.setConnectTimeout(timed_out);
             con.setReadTimeout(timed_out);
             // Only the first line of the response is used as the published version.
-            version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                version = r.readLine();
+            } finally {
+                con.disconnect();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
         // The comparison is exact string equality, so "1.0" and "1.0.0" differ. Objects.equals
         // also tolerates a null from readLine.

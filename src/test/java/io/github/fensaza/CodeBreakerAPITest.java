@@ -97,7 +97,7 @@ public class CodeBreakerAPITest {
         assertTrue(out().endsWith(outdated));
         site.stop(0);
         cbc.checkUpdates("57767", "1.0.0");
-        assertTrue(out().endsWith(outdated));
+        assertTrue(out().endsWith("updates...§r\n"));
         assertTrue(err.toString("UTF-8").contains("java.net.ConnectException"));
     }
 
