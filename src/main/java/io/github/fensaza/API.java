@@ -9,11 +9,7 @@ public class API {
      * "§a".
      */
     public static String clrTxt(String message) {
-        String s = "";
-
-        s = ChatColor.translateAlternateColorCodes('&', message);
-
-        return s;
+        return ChatColor.translateAlternateColorCodes('&', message);
     }
 
 }

@@ -17,9 +17,7 @@ public class CodeBreakerAPI extends JavaPlugin {
         CodeBreakerClass cbc = new CodeBreakerClass(this, ccs, "&6Code&4Breaker&2[API]", "1.0.0");
         cbc.log("&6&lAPI Enabled, Searching for CodeBreakerPlugins");
         cbc.checkUpdates("57767", this.getDescription().getVersion());
-        Plugin p = null;
-        for (Plugin pl : Bukkit.getPluginManager().getPlugins()) {
-            p = pl;
+        for (Plugin p : Bukkit.getPluginManager().getPlugins()) {
             Config c = new Config("config.yml", "config", this);
             String s = p.getName();
             // A plugin counts as registered only when key "Plugin_<name>" holds exactly its own

@@ -34,12 +34,11 @@ public class Config {
 
         pl = main;
 
-        File f = new File(main.getDataFolder(), this.fName);
-        file = f;
+        file = new File(main.getDataFolder(), this.fName);
 
         // If the file does not exist yet, this yields an empty configuration and getters return
         // null rather than throwing.
-        config = YamlConfiguration.loadConfiguration(f);
+        config = YamlConfiguration.loadConfiguration(file);
 
     }
 
