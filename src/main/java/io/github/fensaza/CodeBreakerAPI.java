@@ -30,7 +30,7 @@ public class CodeBreakerAPI extends JavaPlugin {
                         // The flag is set only when PluginApi.enabled is present but not true and
                         // PluginApi.version is exactly "1.0.0". The value written is the boolean
                         // true.
-                        if (p.getConfig().getBoolean("PluginApi.enabled") != true) {
+                        if (!p.getConfig().getBoolean("PluginApi.enabled")) {
                             if ("1.0.0".equals(p.getConfig().getString("PluginApi.version"))) {
                                 p.getConfig().set("PluginApi.enabled", true);
                             }

@@ -65,7 +65,7 @@ public class CodeBreakerClass {
         // also tolerates a null from readLine.
         if (Objects.equals(currentVersion, version)) {
             this.log("&aThe plugin is updated!");
-        }else if (!Objects.equals(currentVersion, version)) {
+        } else {
             this.log("&aThe plugin is outdated!, download at: https://spigotmc.org/resources/" + pluginId);
         }
     }
