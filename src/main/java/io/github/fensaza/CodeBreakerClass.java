@@ -48,9 +48,9 @@ public class CodeBreakerClass {
                             + pluginId).openConnection();
             // The same 1250 ms limit applies to both connect and read, so an unreachable server
             // stalls start-up only briefly.
-            int timed_out = 1250;
-            con.setConnectTimeout(timed_out);
-            con.setReadTimeout(timed_out);
+            int timeout = 1250;
+            con.setConnectTimeout(timeout);
+            con.setReadTimeout(timeout);
             // Only the first line of the response is used as the published version.
             try (BufferedReader r = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
                 version = r.readLine();

@@ -83,14 +83,14 @@ public class Config {
         double y = l.getY();
         double z = l.getZ();
         World w = l.getWorld();
-        float ya = l.getYaw();
-        float pi = l.getPitch();
+        float yaw = l.getYaw();
+        float pitch = l.getPitch();
         config.set(path + ".X", x);
         config.set(path + ".Y", y);
         config.set(path + ".Z", z);
         config.set(path + ".WORLD", w.getName());
-        config.set(path + ".YAW", ya);
-        config.set(path + ".PITCH", pi);
+        config.set(path + ".YAW", yaw);
+        config.set(path + ".PITCH", pitch);
     }
 
     public Location getLocation(String path) {
@@ -100,9 +100,9 @@ public class Config {
         double y = Double.parseDouble(config.getString(path + ".Y"));
         double z = Double.parseDouble(config.getString(path + ".Z"));
         String w = config.getString(path + ".WORLD");
-        float ya = Float.parseFloat(config.getString(path + ".YAW"));
-        float pi = Float.parseFloat(config.getString(path + ".PITCH"));
-        Location l = new Location(Bukkit.getWorld(w), x, y, z, ya, pi);
+        float yaw = Float.parseFloat(config.getString(path + ".YAW"));
+        float pitch = Float.parseFloat(config.getString(path + ".PITCH"));
+        Location l = new Location(Bukkit.getWorld(w), x, y, z, yaw, pitch);
         return l;
     }
 
